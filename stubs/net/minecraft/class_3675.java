@@ -1,0 +1,8 @@
+// Stand-in for the game's input types: class_307.field_1668 is the keyboard.
+package net.minecraft;
+
+public class class_3675 {
+    public enum class_307 {
+        field_1668
+    }
+}
