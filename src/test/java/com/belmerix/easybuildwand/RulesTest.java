@@ -38,9 +38,10 @@ class RulesTest {
     @Test
     void wandIsAStickRenamedInAnyCaseWithOuterSpaces() throws Exception {
         assertEquals(List.of("[inv] main hand: stick 1", "[inv] main hand: dirt 1 \"EasyBuild Wand\"",
-                "[inv] main hand: stick 1 \"  easybuild WAND \" damage 0/250 model 1.0"),
-                lines(newGame(), "[inv] main", "hand stick", "inv", "hand dirt", "rename EasyBuild Wand", "inv",
-                        "hand stick", "rename   easybuild WAND ", "inv"));
+                "[action bar] 📍 Marker Set: 0, 64, 0", "[inv] main hand: stick 1 \"  easybuild WAND \" damage 0/250 model 1.0"),
+                play(newGame(), "hand stick", "use 0 63 0 up", "inv", "hand dirt", "rename EasyBuild Wand", "use 0 63 0 up",
+                        "inv", "hand stick", "rename   easybuild WAND ", "use 0 63 0 up", "inv").stream()
+                        .filter(line -> line.startsWith("[inv] main") || line.startsWith("[action bar]")).toList());
     }
 
     @Test
