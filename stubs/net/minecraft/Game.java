@@ -86,7 +86,9 @@ public class Game implements Function<String, List<String>> {
         }
         for (int i = 0; i < ticks; i++) tick();
         Map<String, Integer> particles = client.field_1713.spawned;
-        if (!particles.isEmpty()) show("[particles] " + particles.toString().replaceAll("[{}]", "").replace('=', ' '));
+        StringJoiner counts = new StringJoiner(", ", "[particles] ", "");
+        particles.forEach((effect, count) -> counts.add(effect + " x" + count));
+        if (!particles.isEmpty()) show(counts.toString());
         particles.clear();
         return List.copyOf(shown);
     }

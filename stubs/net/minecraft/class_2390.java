@@ -4,6 +4,6 @@ package net.minecraft;
 public record class_2390(int color, float scale) implements class_2394 {
     @Override
     public String toString() {
-        return String.format("dust %06X %s", color & 0xFFFFFF, scale);
+        return String.format("dust %06X scale %s", color & 0xFFFFFF, scale);
     }
 }

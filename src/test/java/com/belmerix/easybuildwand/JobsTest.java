@@ -129,6 +129,6 @@ class JobsTest {
         Function<String, List<String>> game = wandGame();
         play(game, "use 0 63 0 up", "use 2 65 2 up");
         // Four ticks hold exactly one preview, drawn every fourth tick.
-        assertEquals(List.of("[particles] dust 33FF55 1.0 10, dust 00E5FF 0.7 84"), lines(game, "[particles]", "tick 3"));
+        assertEquals(List.of("[particles] dust 33FF55 scale 1.0 x10, dust 00E5FF scale 0.7 x84"), lines(game, "[particles]", "tick 3"));
     }
 }

@@ -150,9 +150,9 @@ class RulesTest {
     void previewFollowsTheModeTurnsYellowWhenBlockedAndNeedsTheWand() throws Exception {
         Function<String, List<String>> game = wandGame();
         play(game, "press V", "click 240 150", "use 0 63 0 up", "use 2 65 2 up");
-        assertEquals(List.of("[particles] dust FF3333 1.0 10, dust FF9800 0.7 84"), lines(game, "[particles]", "tick 3"));
+        assertEquals(List.of("[particles] dust FF3333 scale 1.0 x10, dust FF9800 scale 0.7 x84"), lines(game, "[particles]", "tick 3"));
         game.apply("setblock 1 65 1 dirt");
-        assertEquals(List.of("[particles] dust FF3333 1.0 10, dust FFEE11 0.7 84"), lines(game, "[particles]", "tick 3"));
+        assertEquals(List.of("[particles] dust FF3333 scale 1.0 x10, dust FFEE11 scale 0.7 x84"), lines(game, "[particles]", "tick 3"));
         assertEquals(List.of(), lines(game, "[particles]", "hand dirt", "tick 3"));
     }
 }
