@@ -1,4 +1,4 @@
-// Stand-in for the game's server world: sets blocks; chunks -8..7 on both axes are loaded.
+// Stand-in for the game's server world: sets blocks from y -64 to 319; chunks -8..7 on both axes are loaded.
 package net.minecraft;
 
 import java.util.Map;
@@ -8,8 +8,14 @@ public class class_3218 extends World {
         super(blocks, false);
     }
 
-    public void method_8501(class_2338 pos, class_2680 state) {
+    public boolean method_8501(class_2338 pos, class_2680 state) {
+        if (method_31606(pos)) return false;
         blocks.put(pos, state);
+        return true;
+    }
+
+    public boolean method_31606(class_2338 pos) {
+        return pos.method_10264() < -64 || pos.method_10264() > 319;
     }
 
     public Chunks method_14178() {

@@ -173,8 +173,7 @@ public class BuildingLogic {
         class_2680 existing = world.method_8320(pos);
         // Only place if air or replaceable (water, grass, etc)
         if (existing.method_26215() || existing.method_45474()) {
-            world.method_8501(pos, state);
-            return true;
+            return world.method_8501(pos, state);
         }
         return false;
     }
@@ -208,7 +207,7 @@ public class BuildingLogic {
 
                     if (inShape) {
                         class_2680 s = world.method_8320(new class_2338(x, y, z));
-                        if (s.method_26215() || s.method_45474()) count++;
+                        if ((s.method_26215() || s.method_45474()) && !world.method_31606(new class_2338(x, y, z))) count++;
                     }
                 }
             }
