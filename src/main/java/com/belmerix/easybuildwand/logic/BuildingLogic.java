@@ -39,7 +39,7 @@ public class BuildingLogic {
             return;
         }
 
-        // 1. Validate Positions
+        // Validate Positions
         if (pos1 == null || pos2 == null) {
             player.method_7353(class_2561.method_43470("❌ Invalid positions!").method_27692(class_124.field_1061), false);
             return;
@@ -63,7 +63,7 @@ public class BuildingLogic {
             return;
         }
 
-        // 2. Check obstruction (fast pre-check)
+        // Check obstruction (fast pre-check)
         if (checkObstruction(world, minX, maxX, minY, maxY, minZ, maxZ)) {
             player.method_7353(
                     class_2561.method_43470("❌ Build area blocked by existing blocks!").method_27692(class_124.field_1061),
@@ -72,7 +72,7 @@ public class BuildingLogic {
             return;
         }
 
-        // 3. Calculate needed blocks and check inventory
+        // Calculate needed blocks and check inventory
         if (!player.method_68878()) {
             int needed = countBlocksForMode(world, minX, maxX, minY, maxY, minZ, maxZ, mode);
             if (!hasEnoughItems(player, block, needed)) {
@@ -85,7 +85,7 @@ public class BuildingLogic {
             consumeItems(player, block, needed);
         }
 
-        // 4. Execute Build
+        // Execute Build
         class_2680 state = block.method_9564();
         int placed = switch (mode) {
             case FILL -> buildFill(world, state, minX, maxX, minY, maxY, minZ, maxZ);
@@ -103,7 +103,7 @@ public class BuildingLogic {
         EasyBuildWand.LOGGER.info("Player {} built {} blocks in {} mode",
                 player.method_5477().getString(), placed, mode);
 
-        // 4.5 Damage Wand
+        // Damage Wand
         if (!player.method_68878()) {
             class_1799 wand = player.method_6047();
             if (WandInputHandler.isWand(wand)) {

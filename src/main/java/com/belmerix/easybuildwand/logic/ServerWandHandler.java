@@ -11,7 +11,7 @@ import net.minecraft.class_9334;
 
 public class ServerWandHandler {
 
-    // 1. Centralized Wand Definition
+    // Centralized Wand Definition
     private static final String WAND_NAME = "EasyBuild Wand";
     public static final int MAX_DURABILITY = 250; // Reference for durability management
 
@@ -21,11 +21,11 @@ public class ServerWandHandler {
             // Iterate through all players on the server
             for (class_3222 player : server.method_3760().method_14571()) {
 
-                // 1. Check Main Hand
+                // Check Main Hand
                 class_1799 mainHand = player.method_6047();
                 checkAndFixWand(mainHand);
 
-                // 2. Check Off Hand
+                // Check Off Hand
                 class_1799 offHand = player.method_6079();
                 checkAndFixWand(offHand);
             }
@@ -37,12 +37,12 @@ public class ServerWandHandler {
             boolean hasData = stack.method_57826(class_9334.field_49637);
             int currentMode = hasData ? getMode(stack) : 0;
 
-            // A. Force Mode 1 (Normal) if data is missing OR invalid (less than 1)
+            // Force Mode 1 (Normal) if data is missing OR invalid (less than 1)
             if (!hasData || currentMode < 1) {
                 setMode(stack, 1);
             }
 
-            // B. Fix missing durability components
+            // Fix missing durability components
             if (!stack.method_57826(class_9334.field_50072)) {
                 stack.method_57379(class_9334.field_50072, MAX_DURABILITY);
                 stack.method_57379(class_9334.field_49629, 0);
