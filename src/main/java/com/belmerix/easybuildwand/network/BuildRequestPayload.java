@@ -1,5 +1,7 @@
 package com.belmerix.easybuildwand.network;
 
+import com.belmerix.easybuildwand.EasyBuildWand;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.class_2248;
@@ -17,7 +19,7 @@ public record BuildRequestPayload(
         BuildMode buildMode,
         class_2248 blockType
 ) implements class_8710 {
-    public static final class_8710.class_9154<BuildRequestPayload> ID = new class_8710.class_9154(class_2960.method_60655("easybuildwand", "build_request"));
+    public static final class_8710.class_9154<BuildRequestPayload> ID = new class_8710.class_9154<>(class_2960.method_60655(EasyBuildWand.MOD_ID, "build_request"));
     public static final class_9139<class_9129, BuildRequestPayload> CODEC = class_9139.method_56905(class_2338.field_48404, BuildRequestPayload::pos1, class_2338.field_48404, BuildRequestPayload::pos2, BuildMode.PACKET_CODEC, BuildRequestPayload::buildMode, class_9135.method_56365(class_7923.field_41175.method_46765()), BuildRequestPayload::blockType, BuildRequestPayload::new);
 
     public class_8710.class_9154<? extends class_8710> method_56479() {

@@ -9,7 +9,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 public class NetworkHandler {
 
 	public static void initialize() {
-        EasyBuildWand.LOGGER.info("Registering network handlers for {}", "easybuildwand");
+        EasyBuildWand.LOGGER.info("Registering network handlers for {}", EasyBuildWand.MOD_ID);
         
         // Register the payload type for C2S communication
         PayloadTypeRegistry.playC2S().register(BuildRequestPayload.ID, BuildRequestPayload.CODEC);
